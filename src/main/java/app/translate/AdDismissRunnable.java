@@ -1,0 +1,24 @@
+package app.translate;
+
+import com.garmedor.candtranslate.MainActivity;
+
+public final class AdDismissRunnable implements Runnable {
+    public final MainActivity activity;
+
+    public AdDismissRunnable(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        d.m.b.d_2.d(mainActivity, "this$0");
+        c.e.b.b.a.x.a_2 interstitialAd = mainActivity.interstitialAd;
+        if (interstitialAd != null) {
+            interstitialAd.d(mainActivity);
+        }
+        // The ad is cleared on every run, so it is handed to the activity at most once and later
+        // runs do nothing.
+        mainActivity.interstitialAd = null;
+    }
+}

@@ -1,0 +1,68 @@
+package app.translate;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+
+import b.e.b.b2;
+import b.e.b.h2;
+
+import com.garmedor.candtranslate.CaptureActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Objects;
+
+/**
+ * a() receives the saved output and b() the error; both hand their UI work to the UI thread.
+ */
+public final class ImageCaptureCallback implements b2.m {
+    public final CaptureActivity activity;
+    public final Dialog dialog;
+
+    public ImageCaptureCallback(CaptureActivity captureActivity, Dialog dialog) {
+        this.activity = captureActivity;
+        this.dialog = dialog;
+    }
+
+    @Override // b.e.b.b2.m
+    public void a(b2.o outputFileResults) {
+        try {
+            d.m.b.d_2.d(outputFileResults, "outputFileResults");
+            // Reads back filesDir/tmp.jpg, the same path CaptureClickListener wrote, rather than
+            // anything in outputFileResults.
+            String absolutePath = new File(this.activity.getFilesDir(), "tmp.jpg").getAbsolutePath();
+            CaptureActivity captureActivity = this.activity;
+            Objects.requireNonNull(captureActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            c.c.a.h requestBuilder = (c.c.a.h) ((c.c.a.h) ((c.c.a.h) c.c.a.b_2.b(captureActivity).r.c(captureActivity).e().l(true)).d(c.c.a.m.s.k.a)).v(absolutePath).g(480, 640);
+            c.c.a.q.e_2 target = new c.c.a.q.e_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            requestBuilder.u(target, target, requestBuilder, c.c.a.s.e_2.b);
+            Bitmap bitmap = (Bitmap) target.get();
+            // Overwrites tmp.jpg with the reloaded bitmap at JPEG quality 100; try-with-resources
+            // closes the stream even if compress throws.
+            try (FileOutputStream outputStream = new FileOutputStream(absolutePath)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            }
+            CaptureActivity captureActivity2 = this.activity;
+            Dialog dialog = this.dialog;
+            // OcrActivity is launched only after the file has been fully written.
+            captureActivity2.runOnUiThread(new OcrLaunchRunnable(dialog, captureActivity2, absolutePath));
+        } catch (Throwable throwable) {
+            // Load and write errors are rethrown unchecked and are not routed through b().
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override // b.e.b.b2.m
+    public void b(h2 exception) {
+        d.m.b.d_2.d(exception, "exception");
+        CaptureActivity captureActivity = this.activity;
+        Dialog dialog = this.dialog;
+        // Dialog and toast work must happen on the UI thread, hence runOnUiThread.
+        captureActivity.runOnUiThread(new CaptureFailRunnable(dialog, captureActivity));
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

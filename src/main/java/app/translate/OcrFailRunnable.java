@@ -1,0 +1,25 @@
+package app.translate;
+
+import com.garmedor.candtranslate.R;
+import com.garmedor.candtranslate.ThirdPartActivity;
+
+/**
+ * Passes the ocr_fail string resource to the activity's showErrorAndFinish; it must run on the UI
+ * thread.
+ */
+public final class OcrFailRunnable implements Runnable {
+    public final ThirdPartActivity activity;
+
+    public OcrFailRunnable(ThirdPartActivity thirdPartActivity) {
+        this.activity = thirdPartActivity;
+    }
+
+    @Override
+    public final void run() {
+        ThirdPartActivity thirdPartActivity = this.activity;
+        d.m.b.d_2.d(thirdPartActivity, "this$0");
+        String string = thirdPartActivity.getString(R.string.ocr_fail);
+        d.m.b.d_2.c(string, "getString(R.string.ocr_fail)");
+        thirdPartActivity.showErrorAndFinish(string);
+    }
+}

@@ -8,11 +8,11 @@ import com.garmedor.candtranslate.R
 import com.garmedor.candtranslate.pojo.QueryHistory
 import kotlin.jvm.internal.Ref
 
-class CopyHistoryListener(val owner: HistoryAdapter, val history:Ref.ObjectRef<QueryHistory>):View.OnClickListener{
+class CopyHistoryListener(val owner: HistoryAdapter, val history:d.m.b.g<QueryHistory>):View.OnClickListener{
     override fun onClick(v: View?) {
         val clipboard = owner.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        // Copies the translated result, not the source, reading history.element at click time.
-        clipboard.text = history.element.result_text
+        // Copies the translated result, not the source, reading history.k at click time.
+        clipboard.text = history.k.result_text
         Toast.makeText(owner.context, R.string.copy_success,Toast.LENGTH_SHORT).show()
     }
 }

@@ -22,7 +22,7 @@ import support.collections.d_2;
  * Lists translation history. QueryHistory items get a full row, and any other item gets a bare
  * text view.
  */
-public final class HistoryAdapter extends RecyclerView.e_2<RecyclerView.b0> {
+public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * View-type code for rows built from QueryHistory items.
@@ -59,7 +59,7 @@ public final class HistoryAdapter extends RecyclerView.e_2<RecyclerView.b0> {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public void d(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         d_2.d(holder, "holder");
         if (holder instanceof HistoryViewHolder) {
             // One shared reference gives all four listeners of the row the same entry.
@@ -75,17 +75,17 @@ public final class HistoryAdapter extends RecyclerView.e_2<RecyclerView.b0> {
             historyHolder.sourcePlayButton.setOnClickListener(new HistorySourceClickListener(this, historyRef));
             historyHolder.targetPlayButton.setOnClickListener(new HistoryResultClickListener(this, historyRef));
             historyHolder.targetCopyButton.setOnClickListener(new CopyHistoryListener(this, historyRef));
-            holder.b_4.setOnClickListener(new HistoryDetailClickListener(this, historyRef));
+            holder.itemView.setOnClickListener(new HistoryDetailClickListener(this, historyRef));
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public int a() {
+    public int getItemCount() {
         return this.datas.size();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public int c(int position) {
+    public int getItemViewType(int position) {
         if (this.datas.get(position) instanceof QueryHistory) {
             return this.viewTypeHistory;
         }
@@ -94,7 +94,7 @@ public final class HistoryAdapter extends RecyclerView.e_2<RecyclerView.b0> {
 
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public RecyclerView.b0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         d_2.d(parent, "parent");
         if (viewType == this.viewTypeHistory) {
             Logger.INSTANCE.log("create history holder");
@@ -112,7 +112,7 @@ public final class HistoryAdapter extends RecyclerView.e_2<RecyclerView.b0> {
     /**
      * Holder for items that are not QueryHistory; it carries no fields.
      */
-    public static final class EmptyViewHolder extends RecyclerView.b0 {
+    public static final class EmptyViewHolder extends RecyclerView.ViewHolder {
         public EmptyViewHolder(View itemView) {
             super(itemView);
             d_2.d(itemView, "itemView");
@@ -122,7 +122,7 @@ public final class HistoryAdapter extends RecyclerView.e_2<RecyclerView.b0> {
     /**
      * Caches the views of one history row. The layout must contain every id looked up here.
      */
-    public static final class HistoryViewHolder extends RecyclerView.b0 {
+    public static final class HistoryViewHolder extends RecyclerView.ViewHolder {
         public TextView sourceLanguageView;
         public TextView targetLanguageView;
         public TextView sourceTextView;

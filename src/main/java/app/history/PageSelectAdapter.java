@@ -11,10 +11,7 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.h$a;
-import c.c.a.m.u.c.l;
-import c.c.a.m.u.c.q;
-import c.c.a.s.j;
+import com.bumptech.glide.Glide;
 
 import com.garmedor.candtranslate.R;
 
@@ -26,7 +23,7 @@ import support.collections.d_2;
 /**
  * Shows PDF page images in a grid and tracks which page paths are selected.
  */
-public final class PageSelectAdapter extends RecyclerView.e_2<RecyclerView.b0> {
+public final class PageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<String> dataList;
     public LayoutInflater inflater;
@@ -43,7 +40,7 @@ public final class PageSelectAdapter extends RecyclerView.e_2<RecyclerView.b0> {
         void onSelectionChanged(boolean checked);
     }
 
-    public static final class PageViewHolder extends RecyclerView.b0 {
+    public static final class PageViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
         public RadioButton selectedFlag;
 
@@ -70,7 +67,7 @@ public final class PageSelectAdapter extends RecyclerView.e_2<RecyclerView.b0> {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public void d(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         d_2.d(holder, "holder");
         PageViewHolder pageViewHolder = (PageViewHolder) holder;
         Object obj = this.dataList.get(position);
@@ -82,74 +79,13 @@ public final class PageSelectAdapter extends RecyclerView.e_2<RecyclerView.b0> {
             pageViewHolder.selectedFlag.setChecked(false);
         }
         // Loads the page image from its path, sized to 960 by 1280.
-        c.c.a.h requestBuilder = (c.c.a.h) c.c.a.b_2.d(this.context).e().v(str).g(960, 1280);
-        ImageView imageView = pageViewHolder.imageView;
-        j.a();
-        Objects.requireNonNull(imageView, "Argument must not be null");
-        // Pick the request options that match the image view's scale type.
-        c.c.a.q.a_2 options;
-        // Chooses the options from the image view's scale type. Each case works on a clone, so the
-        // builder's own options stay unchanged.
-        optionsChosen: {
-            defaultOptions: {
-                // This block is skipped when flag 2048 is already set in k_3, when x is false, or
-                // when there is no scale type. The builder is then used as is.
-                if (!c.c.a.q.a_2.e(requestBuilder.k_3, 2048) && requestBuilder.x && imageView.getScaleType() != null) {
-                    c.c.a.q.a_2 cloned;
-                    l strategy;
-                    c.c.a.m.u.c.j transformation;
-                    switch (h$a.$SwitchMap$android$widget$ImageView$ScaleType[imageView.getScaleType().ordinal()]) {
-                        case 1:
-                            options = requestBuilder.clone().f(l.c_4, new c.c.a.m.u.c.i());
-                            break optionsChosen;
-                        // Cases 2 and 6 share the same strategy and transformation.
-                        case 2:
-                            cloned = requestBuilder.clone();
-                            strategy = l.b;
-                            transformation = new c.c.a.m.u.c.j();
-                            break;
-                        case 3:
-                        case 4:
-                        case 5:
-                            options = requestBuilder.clone().f(l.a, new q());
-                            options.I = true;
-                            break optionsChosen;
-                        case 6:
-                            cloned = requestBuilder.clone();
-                            strategy = l.b;
-                            transformation = new c.c.a.m.u.c.j();
-                            break;
-                        default:
-                            break defaultOptions;
-                    }
-                    options = cloned.f(strategy, transformation);
-                    options.I = true;
-                    break optionsChosen;
-                }
-            }
-            // Reached through the default branch or when the guard above fails.
-            options = requestBuilder;
-        }
-        // Picks the display target from the transcode class. Any class other than Bitmap or a
-        // Drawable subtype throws.
-        Class<?> transcodeClass = requestBuilder.M;
-        c.c.a.q.k.e_2 target;
-        if (Bitmap.class.equals(transcodeClass)) {
-            target = new c.c.a.q.k.b_2(imageView);
-        } else {
-            if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                        + ", try .as*(Class).transcode(ResourceTranscoder)");
-            }
-            target = new c.c.a.q.k.d_2(imageView);
-        }
-        requestBuilder.u(target, null, options, c.c.a.s.e_2.a);
+        Glide.with(this.context).asBitmap().load(str).override(960, 1280).into(pageViewHolder.imageView);
         // A fresh listener on each bind ties the click to this page's path and holder.
         pageViewHolder.imageView.setOnClickListener(new PdfPageClickListener(this, str, holder));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public RecyclerView.b0 e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         d_2.d(viewGroup, "parent");
         View inflate = this.inflater.inflate(R.layout.pdf_page_info, viewGroup, false);
         d_2.c(inflate, "inflate");
@@ -157,7 +93,7 @@ public final class PageSelectAdapter extends RecyclerView.e_2<RecyclerView.b0> {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public int a() {
+    public int getItemCount() {
         return this.dataList.size();
     }
 }

@@ -13,9 +13,9 @@ public final class PdfPageClickListener implements View.OnClickListener {
 
     public final PageSelectAdapter adapter;
     public final String path;
-    public final RecyclerView.b0 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public PdfPageClickListener(PageSelectAdapter pageSelectAdapter, String str, RecyclerView.b0 viewHolder) {
+    public PdfPageClickListener(PageSelectAdapter pageSelectAdapter, String str, RecyclerView.ViewHolder viewHolder) {
         this.adapter = pageSelectAdapter;
         this.path = str;
         this.holder = viewHolder;
@@ -25,7 +25,7 @@ public final class PdfPageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PageSelectAdapter pageSelectAdapter = this.adapter;
         String str = this.path;
-        RecyclerView.b0 viewHolder = this.holder;
+        RecyclerView.ViewHolder viewHolder = this.holder;
         d_2.d(pageSelectAdapter, "this$0");
         d_2.d(str, "$path");
         d_2.d(viewHolder, "$holder");

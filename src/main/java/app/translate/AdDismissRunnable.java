@@ -1,6 +1,7 @@
 package app.translate;
 
 import com.garmedor.candtranslate.MainActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class AdDismissRunnable implements Runnable {
     public final MainActivity activity;
@@ -13,9 +14,9 @@ public final class AdDismissRunnable implements Runnable {
     public final void run() {
         MainActivity mainActivity = this.activity;
         d.m.b.d_2.d(mainActivity, "this$0");
-        c.e.b.b.a.x.a_2 interstitialAd = mainActivity.interstitialAd;
+        InterstitialAd interstitialAd = mainActivity.interstitialAd;
         if (interstitialAd != null) {
-            interstitialAd.d(mainActivity);
+            interstitialAd.show(mainActivity);
         }
         // The ad is cleared on every run, so it is handed to the activity at most once and later
         // runs do nothing.

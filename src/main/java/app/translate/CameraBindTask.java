@@ -1,13 +1,12 @@
 package app.translate;
 
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
+import androidx.camera.core.UseCase;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 
-import b.e.b.c3.j1;
-import b.e.b.c3.n1;
-import b.e.b.c3.y0;
-import b.e.b.r2;
-import b.e.b.s1;
-import b.e.b.z2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.garmedor.candtranslate.CaptureActivity;
 import com.garmedor.candtranslate.R;
@@ -19,10 +18,10 @@ import java.util.concurrent.Future;
  * Builds a preview and binds it together with the activity's imageCapture to the activity.
  */
 public final class CameraBindTask implements Runnable {
-    public final c.e.c.a.a.a_2 future;
+    public final ListenableFuture<ProcessCameraProvider> future;
     public final CaptureActivity activity;
 
-    public CameraBindTask(c.e.c.a.a.a_2 future, CaptureActivity captureActivity) {
+    public CameraBindTask(ListenableFuture<ProcessCameraProvider> future, CaptureActivity captureActivity) {
         this.future = future;
         this.activity = captureActivity;
     }
@@ -36,44 +35,16 @@ public final class CameraBindTask implements Runnable {
             CaptureActivity activity = this.activity;
             d.m.b.d_2.d(future, "$instance");
             d.m.b.d_2.d(activity, "this$0");
-            b.e.c.c_2 cameraProvider = (b.e.c.c_2) future.get();
-            j1 options = j1.A();
-            r2.b_2 builder = new r2.b_2(options);
-            // A config with both a target resolution and a target aspect ratio is rejected, and
-            // the outer catch rethrows the exception.
-            if (options.d(y0.b_4, null) != null && options.d(y0.d, null) != null) {
-                throw new IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
-            }
-            r2 preview = new r2(builder.b());
+            ProcessCameraProvider cameraProvider = (ProcessCameraProvider) future.get();
             // The surface comes from R.id.camera_preview, so the activity's layout must already be
             // set; findViewById returns null otherwise.
-            r2.d_2 surfaceProvider = ((PreviewView) activity.findViewById(R.id.camera_preview)).getSurfaceProvider();
-            Executor executor = r2.m;
-            b.b.a_2.d();
-            if (surfaceProvider == null) {
-                preview.n = null;
-                preview.c_4 = 2;
-                preview.j();
-            } else {
-                preview.n = surfaceProvider;
-                preview.o = executor;
-                preview.c_4 = 1;
-                preview.j();
-                if (preview.r) {
-                    if (preview.u()) {
-                        preview.v();
-                        preview.r = false;
-                    }
-                } else if (preview.g_2 != null) {
-                    preview.k = preview.t(preview.c(), (n1) preview.f, preview.g_2).d();
-                    preview.i();
-                }
-            }
+            Preview preview = new Preview.Builder().build();
+            preview.setSurfaceProvider(((PreviewView) activity.findViewById(R.id.camera_preview)).getSurfaceProvider());
             d.m.b.d_2.c(preview, "Builder()\n                .build().also {\n                    it.setSurfaceProvider(camera_preview.surfaceProvider)\n                }");
             try {
-                cameraProvider.b();
-                s1 selector = s1.b;
-                z2[] useCases = new z2[2];
+                cameraProvider.unbindAll();
+                CameraSelector selector = CameraSelector.DEFAULT_BACK_CAMERA;
+                UseCase[] useCases = new UseCase[2];
                 useCases[0] = preview;
                 // imageCapture must be set on the activity before this runs; a null value never
                 // reaches the bind call.
@@ -82,7 +53,7 @@ public final class CameraBindTask implements Runnable {
                     d.m.b.d_2.j("imageCapture");
                     throw null;
                 }
-                cameraProvider.a(activity, selector, useCases);
+                cameraProvider.bindToLifecycle(activity, selector, useCases);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.translate.log.Logger;
 
-import b.e.b.b2;
+import androidx.camera.core.ImageCapture;
 
 import com.garmedor.candtranslate.CaptureActivity;
 import com.garmedor.candtranslate.R;
@@ -46,17 +46,17 @@ public final class CaptureClickListener implements View.OnClickListener {
         // Every capture reuses this name, so a new photo overwrites the last one;
         // ImageCaptureCallback reads the same path.
         File file = new File(activity.getFilesDir(), "tmp.jpg");
-        b2.n outputOptions = new b2.n(file, null, null, null, null, null);
+        ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(file).build();
         d.m.b.d_2.c(outputOptions, "Builder(File(filesDir, \"tmp.jpg\")).build()");
         Logger logger = Logger.INSTANCE;
         Logger.log(d.m.b.d_2.i("start time", System.currentTimeMillis()));
-        b2 imageCapture = activity.imageCapture;
+        ImageCapture imageCapture = activity.imageCapture;
         if (imageCapture == null) {
             d.m.b.d_2.j("imageCapture");
             throw null;
         }
         // Each click creates a new cached thread pool, so the callback runs off the main thread
         // and must post UI work back.
-        imageCapture.A(outputOptions, Executors.newCachedThreadPool(), new ImageCaptureCallback(activity, dialog));
+        imageCapture.takePicture(outputOptions, Executors.newCachedThreadPool(), new ImageCaptureCallback(activity, dialog));
     }
 }

@@ -23,7 +23,7 @@ public final class CaptureStartListener implements View.OnClickListener {
         Intent intent = new Intent(activity, CaptureActivity.class);
         // Spinner positions index LanguageTable.languages, so the spinner must follow that list's
         // order; the extra carries the display name.
-        intent.putExtra("source_language", LanguageTable.languages.get(activity.getSourceSpinner().getSelectedItemPosition()).first);
+        intent.putExtra("source_language", LanguageTable.languages.get(activity.getSourceLanguage().getSelectedItemPosition()).first);
         activity.startActivityForResult(intent, 1003);
     }
 }

@@ -2,6 +2,7 @@ package app.translate;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -21,8 +22,8 @@ public final class DrawerToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        b.b.c.j activity = this.activity;
+        AppCompatActivity activity = this.activity;
         d.m.b.d_2.d(activity, "this$0");
-        ((DrawerLayout) activity.findViewById(R.id.main_drawer)).l((NavigationView) activity.findViewById(R.id.main_nav));
+        ((DrawerLayout) activity.findViewById(R.id.main_drawer)).openDrawer((NavigationView) activity.findViewById(R.id.main_nav));
     }
 }

@@ -29,13 +29,13 @@ public final class HistoryInsertRunnable implements Runnable {
         mainActivity.getSourceInput().setText("");
         // Adding at the head matches the single insertion at position 0 notified below.
         mainActivity.historyItems.addFirst(queryHistory);
-        RecyclerView.e_2 adapter = mainActivity.historyAdapter;
+        RecyclerView.Adapter adapter = mainActivity.historyAdapter;
         if (adapter != null) {
             // notify one item inserted at the top, then scroll there
-            adapter.a_5.c(0, 1);
+            adapter.notifyItemRangeInserted(0, 1);
             // Scrolls to the new top item, then opens TranslateInfoActivity with the entry under
             // the "data" extra.
-            mainActivity.getTranslateResultGroup().i0(0);
+            mainActivity.getTranslateResultGroup().scrollToPosition(0);
             Intent intent = new Intent(mainActivity, TranslateInfoActivity.class);
             intent.putExtra("data", queryHistory);
             mainActivity.startActivity(intent);

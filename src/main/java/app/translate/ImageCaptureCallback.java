@@ -3,8 +3,11 @@ package app.translate;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 
-import b.e.b.b2;
-import b.e.b.h2;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.garmedor.candtranslate.CaptureActivity;
 
@@ -15,7 +18,7 @@ import java.util.Objects;
 /**
  * a() receives the saved output and b() the error; both hand their UI work to the UI thread.
  */
-public final class ImageCaptureCallback implements b2.m {
+public final class ImageCaptureCallback implements ImageCapture.OnImageSavedCallback {
     public final CaptureActivity activity;
     public final Dialog dialog;
 
@@ -25,7 +28,7 @@ public final class ImageCaptureCallback implements b2.m {
     }
 
     @Override // b.e.b.b2.m
-    public void a(b2.o outputFileResults) {
+    public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
         try {
             d.m.b.d_2.d(outputFileResults, "outputFileResults");
             // Reads back filesDir/tmp.jpg, the same path CaptureClickListener wrote, rather than
@@ -33,10 +36,8 @@ public final class ImageCaptureCallback implements b2.m {
             String absolutePath = new File(this.activity.getFilesDir(), "tmp.jpg").getAbsolutePath();
             CaptureActivity captureActivity = this.activity;
             Objects.requireNonNull(captureActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            c.c.a.h requestBuilder = (c.c.a.h) ((c.c.a.h) ((c.c.a.h) c.c.a.b_2.b(captureActivity).r.c(captureActivity).e().l(true)).d(c.c.a.m.s.k.a)).v(absolutePath).g(480, 640);
-            c.c.a.q.e_2 target = new c.c.a.q.e_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            requestBuilder.u(target, target, requestBuilder, c.c.a.s.e_2.b);
-            Bitmap bitmap = (Bitmap) target.get();
+            Bitmap bitmap = Glide.with(captureActivity).asBitmap().skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).load(absolutePath).override(480, 640).submit().get();
             // Overwrites tmp.jpg with the reloaded bitmap at JPEG quality 100; try-with-resources
             // closes the stream even if compress throws.
             try (FileOutputStream outputStream = new FileOutputStream(absolutePath)) {
@@ -53,7 +54,7 @@ public final class ImageCaptureCallback implements b2.m {
     }
 
     @Override // b.e.b.b2.m
-    public void b(h2 exception) {
+    public void onError(ImageCaptureException exception) {
         d.m.b.d_2.d(exception, "exception");
         CaptureActivity captureActivity = this.activity;
         Dialog dialog = this.dialog;

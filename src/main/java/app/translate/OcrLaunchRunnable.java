@@ -33,7 +33,7 @@ public final class OcrLaunchRunnable implements Runnable {
         dialog.hide();
         Intent intent = new Intent(captureActivity, OcrActivity.class);
         intent.putExtra("image", path);
-        String language = captureActivity.language;
+        String language = captureActivity.sourceLanguage;
         // language must be set by now; a null value starts nothing and ends in an exception.
         if (language != null) {
             intent.putExtra("language", language);

@@ -29,7 +29,7 @@ public final class PdfMenuItemClickListener implements MenuItem.OnMenuItemClickL
         }
         // The progress dialog is shown before the task starts so the dialog covers the whole run.
         pDFPreviewAcitivity.getLoadingProgressDialog().show();
-        TranslationRunner.runTask(false, false, null, null, 0, new SortAndTranslateTask(pDFPreviewAcitivity), 31);
+        TranslationRunner.startThread(false, false, null, null, 0, new SortAndTranslateTask(pDFPreviewAcitivity), 31);
         return true;
     }
 }

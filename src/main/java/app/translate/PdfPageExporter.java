@@ -13,6 +13,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import d.m.a.a_2;
 import support.collections.d_2;
 import support.collections.e_2;
@@ -52,10 +55,8 @@ public final class PdfPageExporter extends e_2 implements a_2 {
                     // Render mode 1 is RENDER_MODE_FOR_DISPLAY, and the rectangle covers the whole
                     // page at its own size.
                     openPage.render(createBitmap, new Rect(0, 0, openPage.getWidth(), openPage.getHeight()), null, 1);
-                    c.c.a.h request = (c.c.a.h) c.c.a.b_2.b(activity).r.c(activity).e().v(createBitmap).a(c.c.a.q.g.p(c.c.a.m.s.k.a)).g(960, 1280);
-                    c.c.a.q.e_2 target = new c.c.a.q.e_2(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                    request.u(target, target, request, c.c.a.s.e_2.b);
-                    Bitmap bitmap = (Bitmap) target.get();
+                    Bitmap bitmap = Glide.with(activity).asBitmap().load(createBitmap)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE).override(960, 1280).submit().get();
                     // The name comes from the bitmap's hash code, and an existing file with that
                     // name is overwritten.
                     File file = new File(activity.getFilesDir(), bitmap.hashCode() + ".jpg");

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.garmedor.candtranslate.PDFPreviewAcitivity;
 import com.garmedor.candtranslate.R;
 
@@ -26,12 +28,8 @@ public final class PdfParseFailRunnable implements Runnable {
         d_2.d(pDFPreviewAcitivity, "this$0");
         int i = PDFPreviewAcitivity.defaultState;
         pDFPreviewAcitivity.getLoadingProgressDialog().dismiss();
-        // Resolves a theme for this activity and wraps the activity in it, so later resources load
-        // with that theme.
-        int c2 = b.b.c.g.c(pDFPreviewAcitivity, 0);
-        Context contextThemeWrapper = new ContextThemeWrapper(pDFPreviewAcitivity, b.b.c.g.c(pDFPreviewAcitivity, c2));
-        LayoutInflater layoutInflater = (LayoutInflater) contextThemeWrapper.getSystemService("layout_inflater");
-        pDFPreviewAcitivity.getString(R.string.parse_pdf_fail);
-        contextThemeWrapper.getText(R.string.text_confirm);
+        // The alert's confirm closes the preview.
+        new AlertDialog.Builder(pDFPreviewAcitivity).setMessage(R.string.parse_pdf_fail).setCancelable(false)
+                .setPositiveButton(R.string.text_confirm, (dialog, which) -> pDFPreviewAcitivity.finish()).show();
     }
 }

@@ -24,6 +24,6 @@ public final class PdfResetRunnable implements Runnable {
         // confirm text followed by "(0/5)".
         pDFPreviewAcitivity.setMenuTitle(pDFPreviewAcitivity.getString(R.string.text_confirm) + "(0/" + pDFPreviewAcitivity.pages.size() + ')');
         pDFPreviewAcitivity.getLoadingProgressDialog().dismiss();
-        pDFPreviewAcitivity.getPagerAdapter().a_5.b();
+        pDFPreviewAcitivity.getPagerAdapter().notifyDataSetChanged();
     }
 }

@@ -17,11 +17,11 @@ public final class RecordAudioPermissionListener implements View.OnClickListener
         MainActivity activity = this.activity;
         d.m.b.d_2.d(activity, "this$0");
         // Runtime permissions exist only from API 23. Below that, or once granted (0), recording
-        // starts at once; otherwise the result arrives under recordAudioRequestCode.
+        // starts at once; otherwise the result arrives under voiceRequestCode.
         if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
-            activity.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, activity.recordAudioRequestCode);
+            activity.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, activity.getVoiceRequestCode());
         } else {
-            activity.startVoiceRecord();
+            activity.startVoiceInput();
         }
     }
 }

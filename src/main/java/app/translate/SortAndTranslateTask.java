@@ -37,7 +37,7 @@ public final class SortAndTranslateTask extends e_2 implements a_2 {
             StringBuilder sb = (StringBuilder) builderRef.k;
             PDFPreviewAcitivity previewActivity = this.activity;
             // The source language is the second value found for the "source" intent extra.
-            sb.append(TranslationRunner.s(str, previewActivity, (String) LanguageTable.findLanguage(previewActivity.getIntent().getStringExtra("source")).second));
+            sb.append(TranslationRunner.recognizeText(str, previewActivity, (String) LanguageTable.findLanguage(previewActivity.getIntent().getStringExtra("source")).second));
             ((StringBuilder) builderRef.k).append("\n");
         }
         // Each page's text ends with a newline, so two pages give "A\nB\n". An empty selection

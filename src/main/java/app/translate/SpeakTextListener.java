@@ -16,10 +16,10 @@ public final class SpeakTextListener implements View.OnClickListener {
     public final void onClick(View it) {
         MainActivity activity = this.activity;
         d.m.b.d_2.d(activity, "this$0");
-        String text = activity.getInputText().getText().toString();
+        String text = activity.getSourceInput().getText().toString();
         // Empty input is not spoken. Queue mode 0 (QUEUE_FLUSH) drops any speech still playing.
         if (!TextUtils.isEmpty(text)) {
-            activity.getTextToSpeech().speak(text, 0, null);
+            activity.getSpeak().speak(text, 0, null);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.translate;
 
 import com.garmedor.candtranslate.SplashActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Does nothing when interstitialAd is null; otherwise SplashAdCallback is attached before the ad
@@ -17,10 +18,10 @@ public final class SplashAdRunnable implements Runnable {
     public final void run() {
         SplashActivity activity = this.activity;
         d.m.b.d_2.d(activity, "this$0");
-        c.e.b.b.a.x.a_2 interstitialAd = activity.interstitialAd;
+        InterstitialAd interstitialAd = activity.interstitialAd;
         if (interstitialAd != null) {
-            interstitialAd.b(new SplashAdCallback(activity));
-            interstitialAd.d(activity);
+            interstitialAd.setFullScreenContentCallback(new SplashAdCallback(activity));
+            interstitialAd.show(activity);
         }
     }
 }

@@ -22,11 +22,11 @@ public final class TtsInitListener2 implements TextToSpeech.OnInitListener {
             Logger.log("tts ready.....");
             // setLanguage reports failure through its return code rather than throwing, so result
             // is the only signal.
-            int result = this.activity.getSpeaker().setLanguage(Locale.ENGLISH);
+            int result = this.activity.getSpeak().setLanguage(Locale.ENGLISH);
             // -1 / -2: language data missing or not supported
             if (result == -1 || result == -2) {
                 Logger.log("set default speeker");
-                this.activity.getSpeaker().setLanguage(Locale.ENGLISH);
+                this.activity.getSpeak().setLanguage(Locale.ENGLISH);
             }
         }
     }

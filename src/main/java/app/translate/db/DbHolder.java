@@ -6,5 +6,5 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Holds one shared history helper, which stays null until something assigns it.
  */
 public final class DbHolder {
-    public static SQLiteOpenHelper historyDbHelper;
+    public static SQLiteOpenHelper dbHelper;
 }

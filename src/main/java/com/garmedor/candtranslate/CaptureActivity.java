@@ -11,18 +11,12 @@ import android.util.Rational;
 import android.util.Size;
 import android.widget.ImageView;
 
-import b.b.c.j;
-import b.e.b.b2;
-import b.e.b.c3.c2.k.f_2;
-import b.e.b.c3.j1;
-import b.e.b.c3.q0;
-import b.e.b.c3.t0;
-import b.e.b.c3.w0;
-import b.e.b.c3.y0;
-import b.e.b.o2;
-import b.e.b.w1;
-import b.e.b.x1;
-import b.k.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.content.ContextCompat;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.translate.CameraBindTask;
 import app.translate.CaptureClickListener;
@@ -35,10 +29,10 @@ import java.util.concurrent.Executor;
  * Camera screen that reads source_language from the intent and hands the capture use case to
  * CameraBindTask.
  */
-public final class CaptureActivity extends j {
+public final class CaptureActivity extends AppCompatActivity {
 
   public final int permissionRequestCode = 1000;
-  public b2 imageCapture;
+  public ImageCapture imageCapture;
   public String sourceLanguage;
 
   /**
@@ -51,105 +45,16 @@ public final class CaptureActivity extends j {
       requestPermissions(new String[]{ Manifest.permission.CAMERA }, permissionRequestCode);
     } else {
       // Obtain the camera provider future, configuring CameraX on first use.
-      d_2.i(this, "Context must not be null.");
-      c.e.c.a.a.a_2 cameraXFuture;
-      synchronized (w1.a) {
-        // Records whether a provider was already set, so a fresh provider is looked up below only
-        // when none existed.
-        boolean configured = w1.c != null;
-        cameraXFuture = w1.c();
-        if (cameraXFuture.isDone()) {
-          try {
-            cameraXFuture.get();
-          } catch (InterruptedException e) {
-            // Cannot happen, since get() is only called after isDone() returned true.
-            throw new RuntimeException("Unexpected thread interrupt. Should not be possible since future is already complete.",
-                e);
-          } catch (ExecutionException e) {
-            w1.f();
-            // A future that completed with a failure is dropped, so the block below initializes
-            // again instead of reusing it.
-            cameraXFuture = null;
-          }
-        }
-        if (cameraXFuture == null) {
-          if (!configured) {
-            x1.b_2 configProvider = w1.b(this);
-            if (configProvider == null) {
-              throw new IllegalStateException("CameraX is not configured properly. The most likely cause is you did not include a default implementation in your build such as 'camera-camera2'.");
-            }
-            // The check and the assignment must both stay inside the w1.a lock, or two callers
-            // could each set a provider.
-            d_2.k(w1.c == null,
-                "CameraX has already been configured. To use a different configuration, shutdown() must be called.");
-            w1.c = configProvider;
-            Integer logLevel = configProvider.getCameraXConfig().d(x1.w, null);
-            if (logLevel != null) {
-              o2.a = logLevel;
-            }
-          }
-          w1.d(this);
-          cameraXFuture = w1.c();
-        }
-      }
-      b.e.c.a_2 providerFunction = b.e.c.a_2.a;
-      Executor mainExecutor = b.b.a_2.g();
-      f_2 transform = new f_2(providerFunction);
-      b.e.b.c3.c2.k.c_2 cameraProviderFuture = new b.e.b.c3.c2.k.c_2<>(transform, cameraXFuture);
-      cameraXFuture.h(cameraProviderFuture, mainExecutor);
+      ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
 
       // Build the image capture use case with the minimize-latency capture mode.
-      j1 config = j1.A();
-      b2.e_2 builder = new b2.e_2(config);
-      Integer captureMode = 1;
-      q0.c_2 priority = q0.c_2.OPTIONAL;
-      config.C(t0.r, priority, captureMode);
-      // A target resolution and a target aspect ratio are mutually exclusive on one config.
-      if (config.d(y0.b_4, null) != null && config.d(y0.d, null) != null) {
-        throw new IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
-      }
-      Integer bufferFormat = config.d(t0.v, null);
-      if (bufferFormat != null) {
-        d_2.f(config.d(t0.u, null) == null, "Cannot set buffer format with CaptureProcessor defined.");
-        config.C(w0.a, priority, bufferFormat);
-      } else {
-        q0.a_2 formatOption;
-        int format;
-        if (config.d(t0.u, null) != null) {
-          formatOption = w0.a;
-          format = 35;
-        } else {
-          formatOption = w0.a;
-          format = 256;
-        }
-        // A format is chosen here only when no explicit buffer format was given. The branches
-        // differ only by whether t0.u is present.
-        config.C(formatOption, priority, format);
-      }
-      b2 capture = new b2(builder.b());
-      Size size = config.d(y0.d, null);
-      if (size != null) {
-        // The ratio follows the configured size, so a 1920x1080 size gives 16:9.
-        capture.t = new Rational(size.getWidth(), size.getHeight());
-      }
-      // When unset, this defaults to 2. Any value below 1 is rejected.
-      d_2.f(config.d(t0.w, Integer.valueOf(2)).intValue() >= 1,
-          "Maximum outstanding image count must be at least 1");
-      d_2.i(config.d(b.e.b.d3.e_2.n, b.b.a_2.l()), "The IO executor can't be null");
-      q0.a_2<Integer> flashModeOption = t0.s;
-      if (config.b(flashModeOption)) {
-        int flashMode = config.a(flashModeOption).intValue();
-        if (flashMode != 0 && flashMode != 1 && flashMode != 2) {
-          throw new IllegalArgumentException("The flash mode is not allowed to set: " + flashMode);
-        }
-      }
-      // Published only after every check passes, so a rejected config leaves imageCapture unset.
-      this.imageCapture = capture;
+      this.imageCapture = new ImageCapture.Builder()
+          .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY).build();
 
       CameraBindTask bindTask = new CameraBindTask(cameraProviderFuture, this);
-      Executor uiExecutor = b.k.c.a_2.c(this);
+      Executor uiExecutor = ContextCompat.getMainExecutor(this);
       // Binding runs on this activity's main executor once the provider future completes.
-      cameraProviderFuture.k.h(bindTask, uiExecutor);
+      cameraProviderFuture.addListener(bindTask, uiExecutor);
 
       ((ImageView) this.findViewById(R.id.take_pic_view))
           .setOnClickListener(new CaptureClickListener(this));

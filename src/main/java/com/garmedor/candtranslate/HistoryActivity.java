@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.history.HistoryAdapter;
 import app.history.HistoryBridge;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Lists stored history newest first and speaks the text of a selected entry.
  */
-public final class HistoryActivity extends j implements HistoryBridge {
+public final class HistoryActivity extends AppCompatActivity implements HistoryBridge {
   public HistoryAdapter historyAdapter;
 
   public TextToSpeech textToSpeech;
@@ -32,7 +32,7 @@ public final class HistoryActivity extends j implements HistoryBridge {
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_history);
-    this.y(((Toolbar)this.findViewById(R.id.mytoolbar)));
+    this.setSupportActionBar(((Toolbar)this.findViewById(R.id.mytoolbar)));
     ((Toolbar)this.findViewById(R.id.mytoolbar))
         .setNavigationOnClickListener(new HistoryCloseListener(this));
     ArrayList<QueryHistory> histories = new ArrayList<>();
@@ -42,7 +42,7 @@ public final class HistoryActivity extends j implements HistoryBridge {
 
     while (resultCursor.moveToNext()) {
       // The fields start from placeholder values and are overwritten from the row below.
-      QueryHistory history = new QueryHistory(0, null, null, 0L, null, null, 63, null);
+      QueryHistory history = new QueryHistory();
       // Columns are looked up by name, so their order in the table does not matter.
       String text = resultCursor.getString(resultCursor.getColumnIndex("result_text"));
       history.setResult_text(text);

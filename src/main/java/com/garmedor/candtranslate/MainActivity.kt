@@ -66,6 +66,7 @@ import com.google.android.material.navigation.NavigationView
 import com.garmedor.candtranslate.pojo.QueryHistory
 
 import org.json.JSONObject
+import support.collections.g
 
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
@@ -82,10 +83,10 @@ class MainActivity : AppCompatActivity(), RecognitionListener,HistoryBridge {
     lateinit var speak: TextToSpeech
     lateinit var sourceLanguage: Spinner
     lateinit var targetLanguage: Spinner
-    var speechRecognizer: SpeechRecognizer? = null
+    @JvmField var speechRecognizer: SpeechRecognizer? = null
     lateinit var translateResultGroup: RecyclerView
     lateinit var historyAdapter: HistoryAdapter
-    var interstitialAd:InterstitialAd? = null
+    @JvmField var interstitialAd:InterstitialAd? = null
     var adLoading = false
     var adIndex = 0
     fun loadInterstitialAd(){
@@ -234,7 +235,7 @@ class MainActivity : AppCompatActivity(), RecognitionListener,HistoryBridge {
             options.put("sentenceSplitter", false)
             params.put("options", options)
             try {
-                val url = URL("https://api.reverso.net/translate/v1/translation")
+                val url = URL(TranslationRunner.setting(this, "translate_url", "https://api.reverso.net/translate/v1/translation"))
                 val connection = url.openConnection() as HttpURLConnection
                 connection.setRequestProperty(
                     "Content-Type",
@@ -245,7 +246,7 @@ class MainActivity : AppCompatActivity(), RecognitionListener,HistoryBridge {
                 connection.setRequestMethod("POST")
                 connection.setDoOutput(true)
                 connection.outputStream.write(params.toString().toByteArray(charset("UTF-8")))
-                runOnUiThread(ProgressBarRunnable(progressBar))
+                runOnUiThread(ProgressBarRunnable(g(progressBar)))
                 // getOutputStream above has already opened the connection, so this call adds
                 // nothing after the write.
                 connection.connect()
@@ -257,7 +258,7 @@ class MainActivity : AppCompatActivity(), RecognitionListener,HistoryBridge {
                     while (inputStream.read(byteArray).also { read = it } != -1) {
                         out.write(byteArray, 0, read)
                     }
-                    runOnUiThread(ProgressRunnable(progressBar))
+                    runOnUiThread(ProgressRunnable(g(progressBar)))
                     // The body is decoded only after every chunk is collected. A multibyte UTF-8
                     // character split across two 2048-byte reads still decodes whole.
                     val stringOut = String(out.toByteArray(), Charsets.UTF_8)
@@ -294,25 +295,25 @@ class MainActivity : AppCompatActivity(), RecognitionListener,HistoryBridge {
                                 break;
                             }
                         }
-                        runOnUiThread(DialogDismissRunnable(dialog))
+                        runOnUiThread(DialogDismissRunnable(g(dialog)))
                         // The block ends in a Unit-returning call, so the elvis branch runs only
                         // when no ad is loaded. With an ad, the query goes to HistoryAdListener
                         // instead of being added here.
                         interstitialAd?.run {
-                            this.fullScreenContentCallback = HistoryAdListener(this@MainActivity,query)
+                            this.fullScreenContentCallback = HistoryAdListener(this@MainActivity,g(query))
                             runOnUiThread(AdDismissRunnable(this@MainActivity))
                         } ?: run {
                             addHistoryResult(query)
                         }
                     } else {
-                        runOnUiThread(TranslateFailRunnable(dialog,this))
+                        runOnUiThread(TranslateFailRunnable(g(dialog),this))
                     }
                 } else {
-                    runOnUiThread(TranslateFailRunnable(dialog,this))
+                    runOnUiThread(TranslateFailRunnable(g(dialog),this))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                runOnUiThread(TranslateFailRunnable(dialog,this))
+                runOnUiThread(TranslateFailRunnable(g(dialog),this))
             }
         }
     }
@@ -355,7 +356,7 @@ class MainActivity : AppCompatActivity(), RecognitionListener,HistoryBridge {
             )
         }
         val voiceIcon = dialogView.findViewById<ImageView>(R.id.voice_input_icon)
-        voiceIcon.setOnTouchListener(VoiceTouchListener(this, voiceInputDialog))
+        voiceIcon.setOnTouchListener(VoiceTouchListener(this, g(voiceInputDialog)))
         voiceInputDialog.show()
     }
     override fun onTextSelected(text: String) {
@@ -447,7 +448,7 @@ class MainActivity : AppCompatActivity(), RecognitionListener,HistoryBridge {
     /**
      * This list is shared with HistoryAdapter, so results appear there.
      */
-    val historyItems = LinkedList<Any>()
+    @JvmField val historyItems = LinkedList<Any>()
     val adIds = ArrayList<String>()
     companion object{
         const val NO_CODE = 0

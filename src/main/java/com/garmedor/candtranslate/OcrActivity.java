@@ -3,7 +3,7 @@ package com.garmedor.candtranslate;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.translate.OcrResultRunnable;
 import app.translate.TranslationRunner;
@@ -14,7 +14,7 @@ import support.collections.g;
 /**
  * Back presses are ignored while recognition runs. The only exit shown here is missing input.
  */
-public final class OcrActivity extends j {
+public final class OcrActivity extends AppCompatActivity {
 
   // Back navigation is disabled on this screen.
   @Override public void onBackPressed() {
@@ -33,7 +33,7 @@ public final class OcrActivity extends j {
       // The language may be null and is passed to recognizeText unchanged.
       String language = this.getIntent().getStringExtra("language");
       // Recognize the image off the UI thread and post the result back.
-      TranslationRunner.thread(false, false, null, null, 0, () -> {
+      TranslationRunner.startThread(false, false, null, null, 0, () -> {
         String result = TranslationRunner.recognizeText(imageRef.k, OcrActivity.this, language);
         OcrActivity.this.runOnUiThread(new OcrResultRunnable(OcrActivity.this, imageRef, result));
         return h.a;

@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.history.PageSelectAdapter;
 import app.translate.PdfMenuItemClickListener;
@@ -26,7 +26,9 @@ import java.util.ArrayList;
  * Previews the file named by the "data" extra. Parsing runs on a worker thread behind a blocking
  * progress dialog.
  */
-public final class PDFPreviewAcitivity extends j {
+public final class PDFPreviewAcitivity extends AppCompatActivity {
+
+  public static final int defaultState = 0;
 
   public MenuItem pageMenuItem;
   public ProgressDialog loadingProgressDialog;
@@ -36,7 +38,7 @@ public final class PDFPreviewAcitivity extends j {
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_pdfpreview_acitivity);
-    this.y(((Toolbar)this.findViewById(R.id.mytoolbar)));
+    this.setSupportActionBar(((Toolbar)this.findViewById(R.id.mytoolbar)));
     ((Toolbar)this.findViewById(R.id.mytoolbar))
         .setOnClickListener(new PdfPreviewCloseListener(this));
     this.loadingProgressDialog = new ProgressDialog(this);
@@ -53,7 +55,7 @@ public final class PDFPreviewAcitivity extends j {
       // The dialog was already shown above. It is cleared by onDestroy after this finish.
       this.finish();
     } else {
-      TranslationRunner.thread(false,
+      TranslationRunner.startThread(false,
           false, null, null, 0, new PdfPageExporter(this, filePath), 31);
     }
   }

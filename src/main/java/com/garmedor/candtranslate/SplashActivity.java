@@ -4,9 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.b.b.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import app.translate.SplashProgressTask;
 import app.translate.TranslationRunner;
 import app.translate.log.Logger;
@@ -15,11 +18,11 @@ import support.collections.g;
 
 import java.util.ArrayList;
 
-public final class SplashActivity extends j {
+public final class SplashActivity extends AppCompatActivity {
 
   public final ArrayList<String> adIds = new ArrayList<>();
   public int adIndex;
-  public c.e.b.b.a.x.a_2 interstitialAd;
+  public InterstitialAd interstitialAd;
 
   /**
    * Finishes the splash so that back does not return to it.
@@ -33,10 +36,9 @@ public final class SplashActivity extends j {
     // adIndex must be a valid position in adIds. The failure callback recurses only while an id
     // remains.
     String id = adIds.get(this.adIndex);
-    c.e.b.b.a.e_2.a_2 builder = new c.e.b.b.a.e_2.a_2();
-    c.e.b.b.a.e_2 adRequest = new c.e.b.b.a.e_2(builder);
-    c.e.b.b.a.x.a_2.a(this, id, adRequest, new c.e.b.b.a.x.b_2() {
-          @Override public void a(l p0) {
+    AdRequest adRequest = new AdRequest.Builder().build();
+    InterstitialAd.load(this, id, adRequest, new InterstitialAdLoadCallback() {
+          @Override public void onAdFailedToLoad(LoadAdError p0) {
             // With 3 ids, failures at indexes 0 and 1 load the next id. A failure at index 2 makes
             // adIndex 3 and ends the chain.
             SplashActivity.this.adIndex += 1;
@@ -48,8 +50,8 @@ public final class SplashActivity extends j {
             }
           }
 
-          @Override public void b(Object result) {
-            c.e.b.b.a.x.a_2 interstitial = (c.e.b.b.a.x.a_2)result;
+          @Override public void onAdLoaded(InterstitialAd result) {
+            InterstitialAd interstitial = result;
             // The ad is only stored, and nothing here shows it.
             SplashActivity.this.interstitialAd = interstitial;
             Logger logger = Logger.INSTANCE;
@@ -79,7 +81,7 @@ public final class SplashActivity extends j {
       Logger.log("init splash activity");
       this.loadAd();
       // Runs alongside ad loading, without waiting for any ad result.
-      TranslationRunner.thread(false,
+      TranslationRunner.startThread(false,
           false, null, null, 0, new SplashProgressTask(appName, titleRef, this), 31);
     }
   }

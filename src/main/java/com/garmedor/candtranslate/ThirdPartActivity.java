@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 
@@ -22,8 +23,7 @@ import app.translate.ThirdPartCloseListener;
 import app.translate.TranslationRunner;
 import app.history.LanguageAdapter;
 
-import b.b.c.g;
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.h;
 import support.collections.d_2;
@@ -40,7 +40,7 @@ import java.util.Arrays;
  * settles the source and target languages, turns the file into text and hands that text to
  * MainActivity.
  */
-public final class ThirdPartActivity extends j {
+public final class ThirdPartActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     /**
      * Matches the PDF preview's result in onActivityResult.
@@ -58,7 +58,7 @@ public final class ThirdPartActivity extends j {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_third_part);
-        y((Toolbar) findViewById(R.id.mytoolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.mytoolbar));
         ((Toolbar) findViewById(R.id.mytoolbar)).setNavigationOnClickListener(new ThirdPartCloseListener(this));
         // Created before any branch so that showErrorAndFinish and onDestroy always find it set.
         // It is not cancelable, so it stays up while the background work runs.
@@ -105,8 +105,8 @@ public final class ThirdPartActivity extends j {
                 targetView.k.setAdapter(new LanguageAdapter(this));
                 sourceView.k.setAdapter(new LanguageAdapter(this));
 
-                sourceView.k.setSelection(LanguageTable.getSourceSelection());
-                targetView.k.setSelection(LanguageTable.getTargetSelection());
+                sourceView.k.setSelection(LanguageTable.englishIndex());
+                targetView.k.setSelection(LanguageTable.currentLanguageIndex());
 
                 ((TextView)dialogView.findViewById(R.id.dialog_confirm)).
                         setOnClickListener(new LanguageConfirmListener(this, sourceView, targetView,
@@ -157,18 +157,17 @@ public final class ThirdPartActivity extends j {
             this.getLoadingDialog().dismiss();
         }
 
-        g.a_2 builder = new g.a_2(this);
-        builder.a.f = (CharSequence)msg;
-        builder.a.i = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage((CharSequence)msg);
+        builder.setCancelable(false);
         final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
            @Override
            public void onClick(DialogInterface dialog, int which) {
                ThirdPartActivity.this.finish();
            }
         };
-        builder.a.g = builder.a.a.getText(R.string.text_confirm);
-        builder.a.h = listener;
-        builder.a().show();
+        builder.setPositiveButton(R.string.text_confirm, listener);
+        builder.show();
     }
 
     /**

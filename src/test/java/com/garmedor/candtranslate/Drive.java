@@ -6,8 +6,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /** Drives the main looper as the device would while background threads work. */
 final class Drive {
@@ -28,6 +36,24 @@ final class Drive {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /** A PNG picture of the given lines printed black on white, in a temporary file. */
+    static File picture(String... lines) throws IOException {
+        BufferedImage image = new BufferedImage(640, 80 + 70 * lines.length, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        graphics.setColor(Color.BLACK);
+        graphics.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 48));
+        for (int i = 0; i < lines.length; i++) {
+            graphics.drawString(lines[i], 30, 90 + 70 * i);
+        }
+        graphics.dispose();
+        File file = File.createTempFile("picture", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        return file;
     }
 
     /** The next activity that the given one starts, waiting for it. */

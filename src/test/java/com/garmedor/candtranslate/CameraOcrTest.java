@@ -17,13 +17,9 @@ import android.widget.ImageView;
 import androidx.camera.core.ImageCapture;
 
 import com.garmedor.candtranslate.pojo.QueryHistory;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-
-import host.OcrServer;
-import host.TranslationServer;
-
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,25 +31,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraOcrTest {
-    private TranslationServer translation;
-    private OcrServer ocr;
+    @Rule
+    public final Services services = new Services();
     private MainActivity main;
 
     @Before
-    public void start() throws Exception {
-        InterstitialAd.setFill(false);
-        translation = new TranslationServer();
-        ocr = new OcrServer();
-        TranslateTest.setting("translate_url", translation.url());
-        TranslateTest.setting("ocr_url", ocr.url());
+    public void start() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @After
     public void stop() {
         System.clearProperty(ImageCapture.PICTURE_SETTING);
-        translation.close();
-        ocr.close();
     }
 
     /** Taps the camera icon and opens the camera screen, granting the permission when it is asked. */

@@ -20,18 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.garmedor.candtranslate.pojo.QueryHistory;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-
-import host.OcrServer;
-import host.TranslationServer;
-
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,24 +43,13 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OpenFileTest {
-    private TranslationServer translation;
-    private OcrServer ocr;
+    @Rule
+    public final Services services = new Services();
     private ActivityController<MainActivity> main;
 
     @Before
-    public void start() throws Exception {
-        InterstitialAd.setFill(false);
-        translation = new TranslationServer();
-        ocr = new OcrServer();
-        TranslateTest.setting("translate_url", translation.url());
-        TranslateTest.setting("ocr_url", ocr.url());
+    public void start() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-    }
-
-    @After
-    public void stop() {
-        translation.close();
-        ocr.close();
     }
 
     private static File file(String suffix, byte[] content) throws Exception {

@@ -23,39 +23,24 @@ import com.garmedor.candtranslate.pojo.QueryHistory;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 
-import host.TranslationServer;
-
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TranslateTest {
-    private TranslationServer server;
+    @Rule
+    public final Services services = new Services();
     private MainActivity main;
 
     @Before
-    public void start() throws Exception {
-        InterstitialAd.setFill(false);
-        server = new TranslationServer();
-        setting("translate_url", server.url());
+    public void start() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.close();
-    }
-
-    static void setting(String key, String value) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
-                .putString(key, value).commit();
     }
 
     /** Types the text, taps translate and returns the detail screen that opens. */
@@ -115,9 +100,9 @@ public class TranslateTest {
     public void serviceDownOrAnswerWithoutTranslationFails() {
         for (int attempt = 0; attempt < 2; attempt++) {
             if (attempt == 0) {
-                server.translate = false;
+                services.translation.translate = false;
             } else {
-                server.close();
+                services.translation.close();
             }
             EditText input = main.findViewById(R.id.translate_source_input_edit);
             input.setText("hello");

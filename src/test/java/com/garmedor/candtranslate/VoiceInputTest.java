@@ -20,11 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.garmedor.candtranslate.pojo.QueryHistory;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-
-import host.TranslationServer;
-
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,20 +36,13 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceInputTest {
-    private TranslationServer server;
+    @Rule
+    public final Services services = new Services();
     private MainActivity main;
 
     @Before
-    public void start() throws Exception {
-        InterstitialAd.setFill(false);
-        server = new TranslationServer();
-        TranslateTest.setting("translate_url", server.url());
+    public void start() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.close();
     }
 
     /** A recognition service installed and chosen, as on a device. */

@@ -17,12 +17,17 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 public final class OcrServer implements AutoCloseable {
     private final HttpServer server;
+    private final List<String> languages;
 
     public OcrServer() throws IOException {
+        Process list = new ProcessBuilder("tesseract", "--list-langs").redirectErrorStream(true).start();
+        languages = new String(list.getInputStream().readAllBytes(), StandardCharsets.UTF_8).lines().collect(Collectors.toList());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/parse/image", exchange -> {
             Map<String, String> form = new HashMap<>();
@@ -53,15 +58,12 @@ public final class OcrServer implements AutoCloseable {
         server.start();
     }
 
-    private static String recognize(byte[] image, String language) throws IOException, InterruptedException {
+    private String recognize(byte[] image, String language) throws IOException, InterruptedException {
         Path file = Files.createTempFile("ocr", ".img");
         try {
             Files.write(file, image);
-            Process langs = new ProcessBuilder("tesseract", "--list-langs").redirectErrorStream(true).start();
-            boolean known = new String(langs.getInputStream().readAllBytes(), StandardCharsets.UTF_8).lines()
-                    .anyMatch(language::equals);
-            langs.waitFor();
-            Process tesseract = new ProcessBuilder("tesseract", file.toString(), "stdout", "-l", known ? language : "eng")
+            Process tesseract = new ProcessBuilder("tesseract", file.toString(), "stdout", "-l",
+                    languages.contains(language) ? language : "eng")
                     .redirectError(ProcessBuilder.Redirect.DISCARD).start();
             String text = new String(tesseract.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             if (tesseract.waitFor() != 0) {

@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.translate.TranslationRunner;
+
 import com.garmedor.candtranslate.SplashActivity;
 
 import org.junit.Test;
@@ -47,7 +49,7 @@ public final class StartRunner {
         public void start() throws Exception {
             try (TranslationServer translation = new TranslationServer(); OcrServer ocr = new OcrServer()) {
                 Context app = RuntimeEnvironment.getApplication();
-                app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+                app.getSharedPreferences(TranslationRunner.SETTINGS, Context.MODE_PRIVATE).edit()
                         .putString("translate_url", translation.url()).putString("ocr_url", ocr.url()).commit();
                 Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
                 System.out.println("SplashActivity shows: " + texts(splash.getWindow().getDecorView()));

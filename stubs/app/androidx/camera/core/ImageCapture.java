@@ -15,12 +15,6 @@ public final class ImageCapture extends UseCase {
     public static final int CAPTURE_MODE_MINIMIZE_LATENCY = 1;
     public static final String PICTURE_SETTING = "stub.camera.image";
 
-    public final int captureMode;
-
-    private ImageCapture(int captureMode) {
-        this.captureMode = captureMode;
-    }
-
     public void takePicture(OutputFileOptions options, Executor executor, OnImageSavedCallback callback) {
         executor.execute(() -> {
             String picture = System.getProperty(PICTURE_SETTING);
@@ -74,16 +68,14 @@ public final class ImageCapture extends UseCase {
         }
     }
 
+    /** The stand-in camera has one capture mode, so the mode asked for changes nothing. */
     public static final class Builder {
-        private int captureMode;
-
         public Builder setCaptureMode(int captureMode) {
-            this.captureMode = captureMode;
             return this;
         }
 
         public ImageCapture build() {
-            return new ImageCapture(captureMode);
+            return new ImageCapture();
         }
     }
 }

@@ -2,6 +2,8 @@ package com.garmedor.candtranslate;
 
 import android.content.Context;
 
+import app.translate.TranslationRunner;
+
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import host.OcrServer;
@@ -20,7 +22,7 @@ public final class Services extends ExternalResource {
         InterstitialAd.setFill(false);
         translation = new TranslationServer();
         ocr = new OcrServer();
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(TranslationRunner.SETTINGS, Context.MODE_PRIVATE).edit()
                 .putString("translate_url", translation.url()).putString("ocr_url", ocr.url()).commit();
     }
 

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 public final class AdView extends FrameLayout {
     private String adUnitId;
-    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -22,7 +21,6 @@ public final class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void loadAd(AdRequest request) {

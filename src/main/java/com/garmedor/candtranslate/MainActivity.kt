@@ -188,6 +188,8 @@ class MainActivity : AppCompatActivity(), RecognitionListener,HistoryBridge {
         findViewById<FrameLayout>(R.id.ad_parent).addView(mAdView)
         val adRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
+        // Created by ThirdPartActivity's intent (content, source, target): translate it as onNewIntent does.
+        onNewIntent(intent)
     }
 
     /**

@@ -104,11 +104,18 @@ public class OpenFileTest {
     }
 
     @Test
-    public void aTextFileOfTwoLinesIsTranslated() throws Exception {
+    public void aTextFileOfTwoLinesIsTranslatedByARunningOrANewMainActivity() throws Exception {
         File text = file(".txt", "first line\nsecond line".getBytes(StandardCharsets.UTF_8));
         QueryHistory entry = translated(open(Uri.fromFile(text), "text/plain", "English", "German"));
         assertEquals("first line\nsecond line", entry.getSource_text());
         assertEquals("[eng>ger] first line\nsecond line", entry.getResult_text());
+
+        // Without a running MainActivity, Android creates it with ThirdPartActivity's intent.
+        Intent content = Drive.nextStarted(open(Uri.fromFile(text), "text/plain", "English", "German"));
+        MainActivity created = Robolectric.buildActivity(MainActivity.class, content).setup().get();
+        QueryHistory again = (QueryHistory) Drive.nextStarted(created).getSerializableExtra("data");
+        assertEquals("first line\nsecond line", again.getSource_text());
+        assertEquals("[eng>ger] first line\nsecond line", again.getResult_text());
     }
 
     @Test

@@ -67,9 +67,10 @@ public class StartTest {
             assertTrue(ends.toString(), ends.get(i) > ends.get(i - 1));
         }
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // The splash's plain intent translates nothing, so MainActivity starts no interstitial load.
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals(Arrays.asList("YOUR_SPLASH_AD_UNIT_ID_1", "YOUR_SPLASH_AD_UNIT_ID_2", "YOUR_SPLASH_AD_UNIT_ID_3"),
                 InterstitialAd.requestedIds);
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertTrue(App.mainActivityCreated);
         assertTrue(((ViewGroup) mainActivity.findViewById(R.id.ad_parent)).getChildAt(0) instanceof AdView);
 

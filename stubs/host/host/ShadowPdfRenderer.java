@@ -26,9 +26,11 @@ import java.io.IOException;
 @Implements(PdfRenderer.class)
 public class ShadowPdfRenderer {
     PDDocument document;
+    ParcelFileDescriptor input;
 
     @Implementation
     protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+        this.input = input;
         try (FileInputStream in = new FileInputStream(input.getFileDescriptor())) {
             document = Loader.loadPDF(in.readAllBytes());
         }
@@ -53,6 +55,7 @@ public class ShadowPdfRenderer {
     @Implementation
     protected void close() throws IOException {
         document.close();
+        input.close();
     }
 
     @Implements(PdfRenderer.Page.class)

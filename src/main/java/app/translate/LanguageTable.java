@@ -63,13 +63,13 @@ public class LanguageTable {
     }
 
     /**
-     * Compares tags against the bare language code, so only a tag without a region can match. For
-     * example, "zh" gives index 1; "fr" never equals "fr-FR". No match returns 0.
+     * Compares the language part of each tag with the device's language code. For example, "zh"
+     * gives index 1 and "fr" matches "fr-FR". No match returns 0.
      */
     public static int currentLanguageIndex() {
         String curLoc = Locale.getDefault().getLanguage();
         for (int i = 0; i < languages.size(); i++) {
-            if (curLoc.equalsIgnoreCase((String) ((Pair) languages.get(i)).second)) {
+            if (curLoc.equalsIgnoreCase(Locale.forLanguageTag((String) ((Pair) languages.get(i)).second).getLanguage())) {
                 return i;
             }
         }

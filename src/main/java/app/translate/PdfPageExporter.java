@@ -71,7 +71,12 @@ public final class PdfPageExporter extends e_2 implements a_2 {
                     i = i2;
                 }
             }
+            // Closing the renderer also closes the file descriptor it was given.
+            pdfRenderer.close();
         } catch (Exception unused) {
+            // A page that fails drops the pages before it, so the failure alert shows instead of a
+            // partial preview.
+            arrayList.clear();
         }
         // An empty list, from no pages or an early failure, runs the parse-failure runnable
         // instead of showing the preview.

@@ -56,6 +56,7 @@ public final class HistoryActivity extends AppCompatActivity implements HistoryB
       history.setId(resultCursor.getInt(resultCursor.getColumnIndex("id")));
       histories.add(history);
     }
+    resultCursor.close();
 
     this.historyAdapter = new HistoryAdapter(this, histories, this);
     ((RecyclerView)this.findViewById(R.id.history_list))
@@ -78,6 +79,8 @@ public final class HistoryActivity extends AppCompatActivity implements HistoryB
     this.getTextToSpeech();
     // Stops any speech still playing when the screen goes away.
     this.getTextToSpeech().stop();
+    // Releases the speech engine's service connection.
+    this.getTextToSpeech().shutdown();
   }
 
   public final TextToSpeech getTextToSpeech() {

@@ -236,9 +236,11 @@ class MainActivity : AppCompatActivity(), RecognitionListener,HistoryBridge {
             options.put("origin", "translation.web")
             options.put("sentenceSplitter", false)
             params.put("options", options)
+            var openConnection: HttpURLConnection? = null
             try {
                 val url = URL(TranslationRunner.setting(this, "translate_url", "https://api.reverso.net/translate/v1/translation"))
                 val connection = url.openConnection() as HttpURLConnection
+                openConnection = connection
                 connection.setRequestProperty(
                     "Content-Type",
                     "application/json; charset=UTF-8"
@@ -317,6 +319,10 @@ class MainActivity : AppCompatActivity(), RecognitionListener,HistoryBridge {
                 e.printStackTrace()
                 runOnUiThread(TranslateFailRunnable(g(dialog),this))
             }
+            finally {
+                // Closes the response stream and releases the connection on every path.
+                openConnection?.disconnect()
+            }
         }
     }
     /**
@@ -332,13 +338,14 @@ class MainActivity : AppCompatActivity(), RecognitionListener,HistoryBridge {
         }
         // The recognizer is created once and reused across dialogs. It is bound to the service
         // named in the secure setting.
+        // Without that setting, the system's default recognition service is used.
         if (speechRecognizer == null) {
             val serviceComponent = Settings.Secure.getString(
                 contentResolver,
                 "voice_recognition_service"
             )
             speechRecognizer = SpeechRecognizer.createSpeechRecognizer(
-                this, ComponentName.unflattenFromString(serviceComponent)
+                this, serviceComponent?.let { ComponentName.unflattenFromString(it) }
             )
             speechRecognizer?.setRecognitionListener(this)
         }
@@ -431,8 +438,10 @@ class MainActivity : AppCompatActivity(), RecognitionListener,HistoryBridge {
     }
     override fun onDestroy() {
         super.onDestroy()
+        speak.shutdown()
         if(speechRecognizer != null){
             speechRecognizer?.cancel()
+            speechRecognizer?.destroy()
         }
     }
     override fun onNewIntent(intent: Intent?) {

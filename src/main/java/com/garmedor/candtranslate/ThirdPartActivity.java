@@ -344,6 +344,7 @@ public final class ThirdPartActivity extends AppCompatActivity {
     /**
      * Called from the background tasks as well as from onActivityResult. The languages and text
      * travel under the keys "source", "target" and "content".
+     * This activity then finishes, and onDestroy cancels its loading dialog.
      */
     public final void openMainWithContent(String data) {
         Intent mainI = new Intent(this, MainActivity.class);
@@ -351,5 +352,6 @@ public final class ThirdPartActivity extends AppCompatActivity {
         mainI.putExtra("target", this.targetLanguage);
         mainI.putExtra("content", data);
         this.startActivity(mainI);
+        this.finish();
     }
 }

@@ -97,7 +97,7 @@ public class CameraOcrTest {
             shadowOf(main).receiveResult(new Intent(main, CaptureActivity.class), Activity.RESULT_OK,
                     shadowOf(capture).getResultIntent());
             Intent detail = Drive.nextStarted(main);
-            assertEquals("[eng>ara] " + picture[1], ((QueryHistory) detail.getSerializableExtra("data")).getResult_text());
+            assertEquals("[eng>eng] " + picture[1], ((QueryHistory) detail.getSerializableExtra("data")).getResult_text());
         }
     }
 

@@ -69,10 +69,14 @@ public class OpenFileTest {
         return Robolectric.buildActivity(ThirdPartActivity.class, view).setup().get();
     }
 
-    /** Hands what ThirdPartActivity sends on to the running MainActivity and returns the entry translated. */
+    /**
+     * Hands what ThirdPartActivity sends on to the running MainActivity, which ThirdPartActivity
+     * leaves by finishing, and returns the entry translated.
+     */
     private QueryHistory translated(Activity thirdPart) {
         Intent content = Drive.nextStarted(thirdPart);
         assertEquals(MainActivity.class.getName(), content.getComponent().getClassName());
+        Drive.until(thirdPart::isFinishing);
         main.newIntent(content);
         Intent detail = Drive.nextStarted(main.get());
         return (QueryHistory) detail.getSerializableExtra("data");

@@ -29,10 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+/** On a German device: English and German are preselected. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "de-rDE")
 public class TranslateTest {
     @Rule
     public final Services services = new Services();
@@ -70,9 +73,9 @@ public class TranslateTest {
     public void twoTranslationsAreStoredListedNewestFirstAndShownInDetail() {
         TranslateInfoActivity first = translate("good morning");
         assertEquals("English", text(first, R.id.translate_source_language));
-        assertEquals("Arabic", text(first, R.id.translate_target_language));
+        assertEquals("German", text(first, R.id.translate_target_language));
         assertEquals("good morning", text(first, R.id.translate_source_text));
-        assertEquals("[eng>ara] good morning", text(first, R.id.translate_target_text));
+        assertEquals("[eng>ger] good morning", text(first, R.id.translate_target_text));
         assertEquals("", text(main, R.id.translate_source_input_edit));
         translate("good night");
 
@@ -82,9 +85,9 @@ public class TranslateTest {
                 .rawQuery("select source_text, result_text from history order by time desc", null)) {
             assertEquals(2, rows.getCount());
             rows.moveToFirst();
-            assertEquals("[eng>ara] good night", rows.getString(1));
+            assertEquals("[eng>ger] good night", rows.getString(1));
         }
-        assertEquals("[eng>ara] good night",
+        assertEquals("[eng>ger] good night",
                 ((TextView) row(main.findViewById(R.id.translate_result_group), 0).findViewById(R.id.translate_target_text))
                         .getText().toString());
     }
@@ -158,20 +161,20 @@ public class TranslateTest {
         newest.findViewById(R.id.translate_source_play).performClick();
         assertEquals("two", lastSpoken(history.getTextToSpeech()));
         newest.findViewById(R.id.translate_target_play).performClick();
-        assertEquals("[eng>ara] two", lastSpoken(history.getTextToSpeech()));
+        assertEquals("[eng>ger] two", lastSpoken(history.getTextToSpeech()));
         newest.findViewById(R.id.translate_target_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) history.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("[eng>ara] two", clipboard.getText().toString());
+        assertEquals("[eng>ger] two", clipboard.getText().toString());
         assertEquals(history.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
         newest.performClick();
         Intent detail = shadowOf(history).getNextStartedActivity();
         assertEquals(TranslateInfoActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("[eng>ara] two", ((QueryHistory) detail.getSerializableExtra("data")).getResult_text());
+        assertEquals("[eng>ger] two", ((QueryHistory) detail.getSerializableExtra("data")).getResult_text());
 
         View mainRow = row(main.findViewById(R.id.translate_result_group), 1);
         mainRow.findViewById(R.id.translate_target_play).performClick();
-        assertEquals("[eng>ara] one", lastSpoken(main.getSpeak()));
+        assertEquals("[eng>ger] one", lastSpoken(main.getSpeak()));
         mainRow.findViewById(R.id.translate_target_copy).performClick();
-        assertEquals("[eng>ara] one", clipboard.getText().toString());
+        assertEquals("[eng>ger] one", clipboard.getText().toString());
     }
 }

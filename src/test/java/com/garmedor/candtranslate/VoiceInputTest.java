@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -38,11 +39,13 @@ import java.util.Arrays;
 public class VoiceInputTest {
     @Rule
     public final Services services = new Services();
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void start() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     /** A recognition service installed and chosen, as on a device. */
@@ -95,8 +98,22 @@ public class VoiceInputTest {
         main.findViewById(R.id.translate_source_voice_input).performClick();
         speak("thank you");
         Intent second = Drive.nextStarted(main);
-        assertEquals("[eng>ara] thank you", ((QueryHistory) second.getSerializableExtra("data")).getResult_text());
+        assertEquals("[eng>eng] thank you", ((QueryHistory) second.getSerializableExtra("data")).getResult_text());
         assertEquals(2, main.historyItems.size());
+
+        controller.destroy();
+        assertTrue(shadowOf(main.getSpeak()).isShutdown());
+        assertTrue(shadowOf(main.speechRecognizer).isDestroyed());
+    }
+
+    @Test
+    public void withoutAChosenServiceTheDefaultOneListens() {
+        installRecognitionService();
+        Settings.Secure.putString(main.getContentResolver(), "voice_recognition_service", null);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        main.findViewById(R.id.translate_source_voice_input).performClick();
+        speak("hello");
+        assertEquals("hello", ((QueryHistory) Drive.nextStarted(main).getSerializableExtra("data")).getSource_text());
     }
 
     @Test

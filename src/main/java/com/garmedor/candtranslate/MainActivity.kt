@@ -83,10 +83,12 @@ class MainActivity : AppCompatActivity(), RecognitionListener,HistoryBridge {
     lateinit var speak: TextToSpeech
     lateinit var sourceLanguage: Spinner
     lateinit var targetLanguage: Spinner
-    @JvmField var speechRecognizer: SpeechRecognizer? = null
+    @JvmField
+    var speechRecognizer: SpeechRecognizer? = null
     lateinit var translateResultGroup: RecyclerView
     lateinit var historyAdapter: HistoryAdapter
-    @JvmField var interstitialAd:InterstitialAd? = null
+    @JvmField
+    var interstitialAd:InterstitialAd? = null
     var adLoading = false
     var adIndex = 0
     fun loadInterstitialAd(){
@@ -459,7 +461,8 @@ class MainActivity : AppCompatActivity(), RecognitionListener,HistoryBridge {
     /**
      * This list is shared with HistoryAdapter, so results appear there.
      */
-    @JvmField val historyItems = LinkedList<Any>()
+    @JvmField
+    val historyItems = LinkedList<Any>()
     val adIds = ArrayList<String>()
     companion object{
         const val NO_CODE = 0

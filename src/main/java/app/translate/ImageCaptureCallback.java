@@ -16,7 +16,8 @@ import java.io.FileOutputStream;
 import java.util.Objects;
 
 /**
- * a() receives the saved output and b() the error; both hand their UI work to the UI thread.
+ * onImageSaved receives the saved output and onError the error; both hand their UI work to the UI
+ * thread.
  */
 public final class ImageCaptureCallback implements ImageCapture.OnImageSavedCallback {
     public final CaptureActivity activity;
@@ -27,7 +28,7 @@ public final class ImageCaptureCallback implements ImageCapture.OnImageSavedCall
         this.dialog = dialog;
     }
 
-    @Override // b.e.b.b2.m
+    @Override // androidx.camera.core.ImageCapture.OnImageSavedCallback
     public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
         try {
             d.m.b.d_2.d(outputFileResults, "outputFileResults");
@@ -48,12 +49,12 @@ public final class ImageCaptureCallback implements ImageCapture.OnImageSavedCall
             // OcrActivity is launched only after the file has been fully written.
             captureActivity2.runOnUiThread(new OcrLaunchRunnable(dialog, captureActivity2, absolutePath));
         } catch (Throwable throwable) {
-            // Load and write errors are rethrown unchecked and are not routed through b().
+            // Load and write errors are rethrown unchecked and are not routed through onError.
             throw sneakyThrow(throwable);
         }
     }
 
-    @Override // b.e.b.b2.m
+    @Override // androidx.camera.core.ImageCapture.OnImageSavedCallback
     public void onError(ImageCaptureException exception) {
         d.m.b.d_2.d(exception, "exception");
         CaptureActivity captureActivity = this.activity;

@@ -2,7 +2,6 @@ package app.translate;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -22,7 +21,7 @@ public final class DrawerToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AppCompatActivity activity = this.activity;
+        MainActivity activity = this.activity;
         d.m.b.d_2.d(activity, "this$0");
         ((DrawerLayout) activity.findViewById(R.id.main_drawer)).openDrawer((NavigationView) activity.findViewById(R.id.main_nav));
     }

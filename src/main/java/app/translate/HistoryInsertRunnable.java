@@ -32,7 +32,7 @@ public final class HistoryInsertRunnable implements Runnable {
         RecyclerView.Adapter adapter = mainActivity.historyAdapter;
         if (adapter != null) {
             // notify one item inserted at the top, then scroll there
-            adapter.notifyItemRangeInserted(0, 1);
+            adapter.notifyItemInserted(0);
             // Scrolls to the new top item, then opens TranslateInfoActivity with the entry under
             // the "data" extra.
             mainActivity.getTranslateResultGroup().scrollToPosition(0);

@@ -2,8 +2,6 @@ package app.translate;
 
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.garmedor.candtranslate.R;
 import com.garmedor.candtranslate.SplashActivity;
 
@@ -22,7 +20,7 @@ public final class SplashTitleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppCompatActivity activity = this.activity;
+        SplashActivity activity = this.activity;
         d.m.b.g span = this.span;
         d.m.b.d_2.d(activity, "this$0");
         d.m.b.d_2.d(span, "$span");

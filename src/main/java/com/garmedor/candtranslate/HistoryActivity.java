@@ -32,7 +32,7 @@ public final class HistoryActivity extends AppCompatActivity implements HistoryB
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_history);
-    this.setSupportActionBar(((Toolbar)this.findViewById(R.id.mytoolbar)));
+    this.setSupportActionBar((Toolbar)this.findViewById(R.id.mytoolbar));
     ((Toolbar)this.findViewById(R.id.mytoolbar))
         .setNavigationOnClickListener(new HistoryCloseListener(this));
     ArrayList<QueryHistory> histories = new ArrayList<>();

@@ -38,7 +38,7 @@ public final class PDFPreviewAcitivity extends AppCompatActivity {
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_pdfpreview_acitivity);
-    this.setSupportActionBar(((Toolbar)this.findViewById(R.id.mytoolbar)));
+    this.setSupportActionBar((Toolbar)this.findViewById(R.id.mytoolbar));
     ((Toolbar)this.findViewById(R.id.mytoolbar))
         .setOnClickListener(new PdfPreviewCloseListener(this));
     this.loadingProgressDialog = new ProgressDialog(this);

@@ -50,8 +50,7 @@ public final class SplashActivity extends AppCompatActivity {
             }
           }
 
-          @Override public void onAdLoaded(InterstitialAd result) {
-            InterstitialAd interstitial = result;
+          @Override public void onAdLoaded(InterstitialAd interstitial) {
             // The ad is only stored, and nothing here shows it.
             SplashActivity.this.interstitialAd = interstitial;
             Logger logger = Logger.INSTANCE;

@@ -158,7 +158,7 @@ public final class ThirdPartActivity extends AppCompatActivity {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage((CharSequence)msg);
+        builder.setMessage(msg);
         builder.setCancelable(false);
         final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
            @Override

@@ -173,12 +173,13 @@ public class OpenFileTest {
         return file;
     }
 
-    /** Opens the PDF through ThirdPartActivity and returns the preview once its pages show. */
-    private static PDFPreviewAcitivity preview(ThirdPartActivity thirdPart, int pages) {
+    /** Opens the PDF through ThirdPartActivity and returns the preview once it has loaded. */
+    private static PDFPreviewAcitivity preview(ThirdPartActivity thirdPart) {
         ShadowActivity.IntentForResult open = shadowOf(thirdPart).getNextStartedActivityForResult();
         assertEquals(10003, open.requestCode);
         PDFPreviewAcitivity preview = Robolectric.buildActivity(PDFPreviewAcitivity.class, open.intent).setup().get();
-        Drive.until(() -> preview.pages.size() == pages || !preview.getLoadingProgressDialog().isShowing());
+        // The pages are listed on the worker thread; the dialog closes after their menu title is set.
+        Drive.until(() -> !preview.getLoadingProgressDialog().isShowing());
         return preview;
     }
 
@@ -195,7 +196,7 @@ public class OpenFileTest {
     public void selectedPdfPagesAreReadInPageOrderAndTranslated() throws Exception {
         ThirdPartActivity thirdPart = open(Uri.fromFile(pdf("FIRST PAGE", "SECOND PAGE")), "application/pdf",
                 "English", "Spanish");
-        PDFPreviewAcitivity preview = preview(thirdPart, 2);
+        PDFPreviewAcitivity preview = preview(thirdPart);
         assertEquals("Confirm(0/2)", preview.pageMenuItem.getTitle().toString());
         tapPage(preview, 1);
         assertEquals("Confirm(1/2)", preview.pageMenuItem.getTitle().toString());
@@ -216,11 +217,11 @@ public class OpenFileTest {
     public void aBrokenPdfGivesItsAlertAndConfirmWithNothingSelectedCloses() throws Exception {
         ThirdPartActivity broken = open(Uri.fromFile(file(".pdf", "not a pdf".getBytes(StandardCharsets.UTF_8))),
                 "application/pdf", "English", "Spanish");
-        PDFPreviewAcitivity brokenPreview = preview(broken, 0);
+        PDFPreviewAcitivity brokenPreview = preview(broken);
         assertEquals(brokenPreview.getString(R.string.parse_pdf_fail), alert(brokenPreview));
 
         ThirdPartActivity thirdPart = open(Uri.fromFile(pdf("ONLY PAGE")), "application/pdf", "English", "Spanish");
-        PDFPreviewAcitivity preview = preview(thirdPart, 1);
+        PDFPreviewAcitivity preview = preview(thirdPart);
         ((Toolbar) preview.findViewById(R.id.mytoolbar)).getMenu().performIdentifierAction(R.id.number_item, 0);
         assertTrue(preview.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(preview).getResultCode());
